@@ -1,5 +1,7 @@
 package com.hp.sw.bto.security.context;
 
+import com.hp.sw.bto.security.utils.BsfPropertiesUtility;
+
 import org.apache.catalina.LifecycleEvent;
 import org.apache.catalina.LifecycleListener;
 import org.slf4j.Logger;
@@ -21,6 +23,8 @@ public class SecurityContextCacheListener implements LifecycleListener {
 	 */
 	public SecurityContextCacheListener () {
 		logger.debug("init security context cache");		
+		// Loads bsf.properties, so the cache TTL setting reaches the entries that get added.
+		new BsfPropertiesUtility();
 		// Runs at construction, so the cache exists before any lifecycle event; repeated
 		// construction reuses the same cache.
 		securityContextCacheService.initSecurityContextCache();

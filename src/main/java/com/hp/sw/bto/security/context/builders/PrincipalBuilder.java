@@ -47,8 +47,8 @@ public class PrincipalBuilder {
 
     /**
      * Copies only the listed attributes. Attributes missing on the user (null values) are skipped.
-     * With validateNotEmptyFields, blank strings are dropped, and an attribute left with no values
-     * is omitted entirely.
+     * With validateNotEmptyFields, null and blank strings are dropped, and an attribute left with no
+     * values is omitted entirely.
      */
     public static BSFPrincipal createPrincipal(BSFPrincipal user, String[] attributes, boolean validateNotEmptyFields) {
         PrincipalBuilder builder = createBuilder(user.getUniqueID());
@@ -60,8 +60,8 @@ public class PrincipalBuilder {
                     List<String> validatedValues = new ArrayList<>(values.size());
 
                     for (String val : values) {
-                        // A null element in the list would throw NullPointerException here.
-                        if (!val.trim().isEmpty()) {
+                        // A null element, as a setter given null stores, is skipped like a blank one.
+                        if (val != null && !val.trim().isEmpty()) {
                             validatedValues.add(val);
                         }
                     }

@@ -21,6 +21,7 @@ public class PrincipalBuilderTest {
     private static final String LOGIN = BSFCommonUserAttributes.usersLoginNameAttribute.name();
     private static final String EMAIL = BSFCommonUserAttributes.usersEmailAttribute.name();
     private static final String TENANT = BSFCommonUserAttributes.usersTenantIdAttribute.name();
+    private static final String LAST = BSFCommonUserAttributes.usersLastNameAttribute.name();
 
     private static BSFPrincipal alice() {
         return PrincipalBuilder.createBuilder("u-1").loginName("alice").firstName("Alice").lastName("Smith")
@@ -70,14 +71,15 @@ public class PrincipalBuilderTest {
     @Test
     public void createPrincipalCopiesChosenAttributesAndDropsBlanksWhenAsked() {
         BSFPrincipal user = PrincipalBuilder.createBuilder("u-1").loginName("alice").tenantId(" ")
-                .email(Arrays.asList("alice@example.com", "  ")).firstName("Alice").build();
-        String[] chosen = {LOGIN, EMAIL, TENANT, "missing"};
+                .email(Arrays.asList("alice@example.com", "  ")).firstName("Alice").lastName(null).build();
+        String[] chosen = {LOGIN, EMAIL, TENANT, LAST, "missing"};
 
         BSFPrincipal validated = PrincipalBuilder.createPrincipal(user, chosen, true);
         assertEquals("u-1", validated.getUniqueID());
         assertEquals("alice", validated.getLoginName());
         assertEquals(Collections.singletonList("alice@example.com"), validated.getEmails());
         assertFalse(validated.getAttributeValues().containsKey(TENANT));
+        assertFalse(validated.getAttributeValues().containsKey(LAST));
         assertFalse(validated.getAttributeValues().containsKey("missing"));
         assertNull(validated.getFirstName());
 

@@ -100,25 +100,29 @@ public class SecurityContextCacheService {
 		}
 		
 		String userId = getUserUniqueId(populatedContext);
-		// The stored HashMap is changed in place, so other applications' contexts stay under the
-		// same user id.
-		HashMap<String, SecurityContext> securityContextByAppIdMap = (HashMap<String, SecurityContext>) securityContextCacheByUserId.get(userId);
-		
-		if (securityContextByAppIdMap == null) {
-			securityContextByAppIdMap = new HashMap<String, SecurityContext>();
+		// The stored HashMap is copied, changed and put back under one lock, so other applications'
+		// contexts stay under the same user id and readers never see a map while it changes.
+		synchronized (SecurityContextCacheService.class) {
+			HashMap<String, SecurityContext> securityContextByAppIdMap = (HashMap<String, SecurityContext>) securityContextCacheByUserId.get(userId);
+			
+			if (securityContextByAppIdMap == null) {
+				securityContextByAppIdMap = new HashMap<String, SecurityContext>();
+			} else {
+				securityContextByAppIdMap = new HashMap<String, SecurityContext>(securityContextByAppIdMap);
+			}
+			
+			String applicationId = getSecurityContextAppId(populatedContext); 
+			// Checked before the put, so a context without an application id never reaches the cache.
+			if (applicationId == null) {
+				logger.error("application id was not found in the security context");
+				throw new NullPointerException("application id was not found in the security context");
+			}
+			
+			securityContextByAppIdMap.put(applicationId, populatedContext);
+			// Re-putting the whole map restarts the TTL for every application of this user, not just
+			// the one being added.
+			securityContextCacheByUserId.put(userId, securityContextByAppIdMap, BsfPropertiesUtility.getSecurityContextCacheTtlInSeconds());
 		}
-		
-		String applicationId = getSecurityContextAppId(populatedContext); 
-		// Checked before the put, so a context without an application id never reaches the cache.
-		if (applicationId == null) {
-			logger.error("application id was not found in the security context");
-			throw new NullPointerException("application id was not found in the security context");
-		}
-		
-		securityContextByAppIdMap.put(applicationId, populatedContext);
-		// Re-putting the whole map restarts the TTL for every application of this user, not just
-		// the one being added.
-		securityContextCacheByUserId.put(userId, securityContextByAppIdMap, BsfPropertiesUtility.getSecurityContextCacheTtlInSeconds());
 	}
 	
 

@@ -55,11 +55,10 @@ public class DefaultPopulatorFactory extends PopulatorFactory implements ParserF
     }
 
     /**
-     * Builds the populator once and caches it; later calls ignore the resource argument. The null
-     * check is unsynchronized, so concurrent first calls may each build one and append to the
-     * shared queue.
+     * Builds the populator once and caches it; later calls ignore the resource argument. It is
+     * synchronized, so concurrent first calls build one populator and fill the shared queue once.
      */
-    public SecurityContextPopulator createPopulator(String resource) {
+    public synchronized SecurityContextPopulator createPopulator(String resource) {
         if(defaultPopulator == null) {
             Properties properties = loadPopulatorConfigFile(resource);
             if(properties == null) {

@@ -45,9 +45,11 @@ public class BsfPropertiesUtility {
 
     private void initBsfProperties() throws IOException {
         bsfProperties = new Properties();
-        // If bsf_conf is unset, the path starts with the text "null". The stream is never closed
-        // here.
-        bsfProperties.load(new FileInputStream(System.getProperty(BSF_CONF) + "/" + BSF_PROPERTIES_FILE_NAME));
+        // If bsf_conf is unset, the path starts with the text "null". The stream is closed after
+        // the load.
+        try (FileInputStream stream = new FileInputStream(System.getProperty(BSF_CONF) + "/" + BSF_PROPERTIES_FILE_NAME)) {
+            bsfProperties.load(stream);
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import java.util.Set;
 import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -34,8 +35,8 @@ public class SecurityContextImpl implements SectionedSecurityContext {
     private SecurityContextSection application;
     private String applicationId;
     /**
-     * Annotated on the field because the getter is named isPopulated and the setter setPopulated,
-     * which do not form a JAXB property pair.
+     * Annotated on the field, so the flag is written as isPopulated; the isPopulated/setPopulated
+     * pair is marked transient, so it is not written a second time as populated.
      */
     @XmlElement
     private boolean isPopulated;
@@ -120,6 +121,7 @@ public class SecurityContextImpl implements SectionedSecurityContext {
         return applicationId;
     }
 
+    @XmlTransient
     @Override
     public boolean isPopulated() {
         return isPopulated;

@@ -105,17 +105,19 @@ public abstract class PopulatorFactory implements ParserFactory {
 
 
         if (is != null) {
-            result = readStream(is);
+            try {
+                result = readStream(is);
+            } finally {
+                try {
+                    closeResource(is);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         if (is == null) {
             logger.error("File couldn't be found: [" + location + "]");
-        } else {
-            try {
-                closeResource(is);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
 
         return result;

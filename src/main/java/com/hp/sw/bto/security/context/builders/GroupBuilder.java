@@ -1,5 +1,6 @@
 package com.hp.sw.bto.security.context.builders;
 
+import com.hp.sw.bto.security.domain.AuditEventConstants;
 import com.hp.sw.bto.security.domain.BSFGroup;
 
 import javax.xml.bind.annotation.XmlRootElement;
@@ -56,11 +57,11 @@ public class GroupBuilder extends NamedEntityBuilder<BSFGroup> {
         }
 
         public String getObjectCategory() {
-            return "users_management";
+            return AuditEventConstants.USERS_MANAGEMENT_AUDIT_CATEGORY;
         }
 
         public String getObjectType() {
-            return "group";
+            return AuditEventConstants.GROUP_OBJECT_TYPE;
         }
     }
 }

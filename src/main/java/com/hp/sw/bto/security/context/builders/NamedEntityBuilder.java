@@ -110,7 +110,7 @@ public abstract class NamedEntityBuilder<T extends NamedEntity> {
         }
 
         public String getObjectCategory() {
-            return "ENTITY_MANAGEMENT";
+            return DEFAULT_AUDIT_CATEGORY_NAME;
         }
 
         /**
@@ -133,9 +133,9 @@ public abstract class NamedEntityBuilder<T extends NamedEntity> {
             // A TreeMap keeps the keys in alphabetical order: description, displayName,
             // uniqueName. Null values are allowed because the keys themselves are non-null.
             SortedMap<String, Object> properties = new TreeMap();
-            properties.put("uniqueName", this.getUniqueName());
-            properties.put("displayName", this.getDisplayName());
-            properties.put("description", this.getDescription());
+            properties.put(UNIQUE_NAME, this.getUniqueName());
+            properties.put(DISPLAY_NAME, this.getDisplayName());
+            properties.put(DESCRIPTION, this.getDescription());
             return properties;
         }
     }

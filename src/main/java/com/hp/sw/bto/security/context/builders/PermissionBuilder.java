@@ -1,5 +1,6 @@
 package com.hp.sw.bto.security.context.builders;
 
+import com.hp.sw.bto.security.domain.AuditEventConstants;
 import com.hp.sw.bto.security.domain.BSFPermission;
 
 /**
@@ -53,11 +54,11 @@ public class PermissionBuilder extends NamedEntityBuilder<BSFPermission> {
         }
 
         public String getObjectCategory() {
-            return "roles_management";
+            return AuditEventConstants.ROLE_MANAGEMENT_AUDIT_CATEGORY;
         }
 
         public String getObjectType() {
-            return "permission";
+            return AuditEventConstants.PERMISSION_OBJECT_TYPE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.hp.sw.bto.security.context.builders;
 
+import com.hp.sw.bto.security.domain.AuditEventConstants;
 import com.hp.sw.bto.security.domain.BSFRole;
 
 import java.util.HashSet;
@@ -74,11 +75,11 @@ public class RoleBuilder extends NamedEntityBuilder<BSFRole> {
         }
 
         public String getObjectCategory() {
-            return "roles_management";
+            return AuditEventConstants.ROLE_MANAGEMENT_AUDIT_CATEGORY;
         }
 
         public String getObjectType() {
-            return "role";
+            return AuditEventConstants.ROLE_OBJECT_TYPE;
         }
     }
 }

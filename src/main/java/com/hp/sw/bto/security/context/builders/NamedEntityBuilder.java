@@ -72,13 +72,12 @@ public abstract class NamedEntityBuilder<T extends NamedEntity> {
         }
 
         /**
-         * Hashes only the unique name, which matches equals. The local prime is never used; the
-         * literal 31 is what takes effect.
+         * Hashes only the unique name, which matches equals.
          */
         public int hashCode() {
             int prime = 31;
             int result = 1;
-            result = 31 * result + (this.uniqueName == null ? 0 : this.uniqueName.hashCode());
+            result = prime * result + (this.uniqueName == null ? 0 : this.uniqueName.hashCode());
             return result;
         }
 

@@ -21,7 +21,7 @@ public class GroupBuilder extends NamedEntityBuilder<BSFGroup> {
     public static BSFGroup createGroup(String uniqueName) {
         // Display name and description both default to the unique name, e.g. "admins" gives a
         // group whose three fields are all "admins".
-        return (BSFGroup) new GroupBuilder(uniqueName).displayName(uniqueName).description(uniqueName).build();
+        return new GroupBuilder(uniqueName).displayName(uniqueName).description(uniqueName).build();
     }
 
     public static BSFGroup[] createGroups(String[] uniqueNames) {

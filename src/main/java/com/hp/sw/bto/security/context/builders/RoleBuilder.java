@@ -22,7 +22,7 @@ public class RoleBuilder extends NamedEntityBuilder<BSFRole> {
 
     public static BSFRole createRole(String uniqueName) {
         // Display name and description both default to the unique name.
-        return (BSFRole) new RoleBuilder(uniqueName).displayName(uniqueName).description(uniqueName).build();
+        return new RoleBuilder(uniqueName).displayName(uniqueName).description(uniqueName).build();
     }
 
     public static BSFRole[] createRoles(String[] uniqueNames) {

@@ -32,8 +32,7 @@ public class ApplicationIDSecurityContextPopulator
     public SecurityContext populateContext(SecurityContext sc) {
         // Null and empty IDs both leave the context untouched.
         if (!(StringUtils.isEmpty(applicationId))) {
-            SecurityContextImpl securityContext = (SecurityContextImpl) sc;
-            securityContext.setApplicationId(applicationId);
+            ((SecurityContextImpl) sc).setApplicationId(applicationId);
             if (logger.isDebugEnabled()) {
                 logger.debug("populateContext(SecurityContext) - SecurityContext is populated with applicationId [" +
                         applicationId + "].");

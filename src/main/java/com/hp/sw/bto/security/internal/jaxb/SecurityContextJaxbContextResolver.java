@@ -62,8 +62,7 @@ public class SecurityContextJaxbContextResolver implements ContextResolver<JAXBC
   public Class<?>[] getClassToBuildContext() {
     // Only these root classes seed the context; the other supported types must be reachable from
     // them for JAXB to bind them.
-    final Class<?>[] foundClasses = {SecurityContextImpl.class, JaxbQuery.class, SearchResults.class, BSFEntitiesTree.class};
-    return foundClasses;
+    return new Class<?>[] {SecurityContextImpl.class, JaxbQuery.class, SearchResults.class, BSFEntitiesTree.class};
   }
 
   /**

@@ -114,9 +114,7 @@ public abstract class PopulatorFactory implements ParserFactory {
                     e.printStackTrace();
                 }
             }
-        }
-
-        if (is == null) {
+        } else {
             logger.error("File couldn't be found: [" + location + "]");
         }
 
